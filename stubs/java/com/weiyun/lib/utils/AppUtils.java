@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the maker's utils library (see SpUtils): the installed versionName.
+ */
+package com.weiyun.lib.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class AppUtils {
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
