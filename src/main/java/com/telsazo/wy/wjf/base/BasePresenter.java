@@ -1,0 +1,4 @@
+package com.telsazo.wy.wjf.base;
+
+public class BasePresenter<V extends BaseView> {
+}
