@@ -3,18 +3,15 @@ package com.telsazo.wy.wjf.model;
 import com.telsazo.wy.wjf.R;
 import com.weiyun.lib.utils.StringUtils;
 
+import java.util.stream.Stream;
+
 public class BankInfoModel {
 
     private String bankName;
     private String bankNumber;
 
     public static int checkData(String bankName, String bankNumber) {
-        for (String field : new String[]{bankName, bankNumber}) {
-            if (StringUtils.isEmpty(field)) {
-                return R.string.bank_info_incomplete;
-            }
-        }
-        return 0;
+        return Stream.of(bankName, bankNumber).anyMatch(StringUtils::isEmpty) ? R.string.bank_info_incomplete : 0;
     }
 
     public String getBankName() { return bankName; }

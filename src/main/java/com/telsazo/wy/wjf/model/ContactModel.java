@@ -3,6 +3,8 @@ package com.telsazo.wy.wjf.model;
 import com.telsazo.wy.wjf.R;
 import com.weiyun.lib.utils.StringUtils;
 
+import java.util.stream.Stream;
+
 public class ContactModel {
 
     private String familiesNumber;
@@ -23,12 +25,7 @@ public class ContactModel {
     private String smallDistrict;
 
     public static int chechData(String familiesNumber, String homePhone, String homeAddress, String contactOneName, String contactOneRelation, String contactOnePhone, String contactTwoName, String contactTwoRelation, String contactTwoPhone, String contactThreeName, String contactThreeRelation, String contactThreePhone, String province, String city, String district, String smallDistrict) {
-        for (String field : new String[]{familiesNumber, homePhone, homeAddress, contactOneName, contactOneRelation, contactOnePhone, contactTwoName, contactTwoRelation, contactTwoPhone, contactThreeName, contactThreeRelation, contactThreePhone, province, city, district, smallDistrict}) {
-            if (StringUtils.isEmpty(field)) {
-                return R.string.contact_incomplete;
-            }
-        }
-        return 0;
+        return Stream.of(familiesNumber, homePhone, homeAddress, contactOneName, contactOneRelation, contactOnePhone, contactTwoName, contactTwoRelation, contactTwoPhone, contactThreeName, contactThreeRelation, contactThreePhone, province, city, district, smallDistrict).anyMatch(StringUtils::isEmpty) ? R.string.contact_incomplete : 0;
     }
 
     public String getFamiliesNumber() { return familiesNumber; }

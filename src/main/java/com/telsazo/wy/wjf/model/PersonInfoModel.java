@@ -3,6 +3,8 @@ package com.telsazo.wy.wjf.model;
 import com.telsazo.wy.wjf.R;
 import com.weiyun.lib.utils.StringUtils;
 
+import java.util.stream.Stream;
+
 public class PersonInfoModel {
 
     private String realName;
@@ -20,12 +22,7 @@ public class PersonInfoModel {
     private String faith;
 
     public static int checkData(String realName, String idNumber, String sex, String birthday, String province, String city, String district, String smallDistrict, String detailAddress, String marital, String children, String education, String religion) {
-        for (String field : new String[]{realName, idNumber, sex, birthday, province, city, district, smallDistrict, detailAddress, marital, children, education, religion}) {
-            if (StringUtils.isEmpty(field)) {
-                return R.string.person_info_incomplete;
-            }
-        }
-        return 0;
+        return Stream.of(realName, idNumber, sex, birthday, province, city, district, smallDistrict, detailAddress, marital, children, education, religion).anyMatch(StringUtils::isEmpty) ? R.string.person_info_incomplete : 0;
     }
 
     public String getRealName() { return realName; }

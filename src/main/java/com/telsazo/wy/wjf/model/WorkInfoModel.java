@@ -3,6 +3,8 @@ package com.telsazo.wy.wjf.model;
 import com.telsazo.wy.wjf.R;
 import com.weiyun.lib.utils.StringUtils;
 
+import java.util.stream.Stream;
+
 public class WorkInfoModel {
 
     private String identity;
@@ -19,12 +21,7 @@ public class WorkInfoModel {
     private String certificateUrl;
 
     public static int checkData(String identity, String companyName, String companyTel, String companyAddress, String entryTime, String monthIncome, String payday, String provinces, String city, String district, String smallDistrict, String certificateImage) {
-        for (String field : new String[]{identity, companyName, companyTel, companyAddress, entryTime, monthIncome, payday, provinces, city, district, smallDistrict, certificateImage}) {
-            if (StringUtils.isEmpty(field)) {
-                return R.string.work_info_incomplete;
-            }
-        }
-        return 0;
+        return Stream.of(identity, companyName, companyTel, companyAddress, entryTime, monthIncome, payday, provinces, city, district, smallDistrict, certificateImage).anyMatch(StringUtils::isEmpty) ? R.string.work_info_incomplete : 0;
     }
 
     public String getIdentity() { return identity; }
