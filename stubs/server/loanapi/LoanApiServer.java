@@ -36,9 +36,9 @@ public class LoanApiServer {
     private static final String LATEST_VERSION = "1.1.0";
     private static final JSONArray PRODUCTS = JSON.parseArray(
             "[{\"id\":1,\"amount\":1000000,\"periods\":[7,14]},{\"id\":2,\"amount\":3000000,\"periods\":[14,30]}]");
-    private static final String CONFIG = "{\"user_info\":{\"marital\":[\"Single\",\"Married\"],\"education\":[\"High school\",\"Bachelor\"],"
+    private static final JSONObject CONFIG = JSON.parseObject("{\"user_info\":{\"marital\":[\"Single\",\"Married\"],\"education\":[\"High school\",\"Bachelor\"],"
             + "\"religion\":[\"Islam\",\"Christian\"]},\"work\":{\"identity\":[\"Employee\",\"Self-employed\"]},"
-            + "\"contact\":{\"relation\":[\"Parent\",\"Spouse\"]},\"bank\":[\"BCA\",\"BNI\",\"BRI\"],\"pay_bank\":[\"BCA\",\"BNI\",\"MANDIRI\"]}";
+            + "\"contact\":{\"relation\":[\"Parent\",\"Spouse\"]},\"bank\":[\"BCA\",\"BNI\",\"BRI\"],\"pay_bank\":[\"BCA\",\"BNI\",\"MANDIRI\"]}");
     private static final Pattern IMAGE = Pattern.compile("name=\"image\"; filename=\"([^\"]*)\"");
 
     /** Each device_id activated, once a request. */
@@ -138,7 +138,7 @@ public class LoanApiServer {
                 }
                 return new JSONObject().fluentPut("products", PRODUCTS);
             case "/index/config":
-                return JSON.parseObject(CONFIG);
+                return CONFIG;
             case "/index/check_version":
                 String version = required(body, "version");
                 return new JSONObject().fluentPut("version", LATEST_VERSION)
@@ -156,7 +156,7 @@ public class LoanApiServer {
         switch (path) {
             case "/index/me":
                 JSONObject person = user.profile.getOrDefault("person_info", new JSONObject());
-                return new JSONObject().fluentPut("real_name", person.getString("real_name") == null ? "" : person.getString("real_name"))
+                return new JSONObject().fluentPut("real_name", person.getOrDefault("real_name", ""))
                         .fluentPut("sections", new ArrayList<>(user.profile.keySet()));
             case "/index/apply":
                 JSONObject product = PRODUCTS.stream().map(JSONObject.class::cast)
@@ -196,7 +196,7 @@ public class LoanApiServer {
                 return null;
             case "/user/create_va":
                 String bankType = body.getString("bankType");
-                if (!JSON.parseObject(CONFIG).getJSONArray("pay_bank").contains(bankType)) {
+                if (!CONFIG.getJSONArray("pay_bank").contains(bankType)) {
                     throw fail("Unknown bank " + bankType);
                 }
                 String amount = body.getString("amount");
