@@ -41,6 +41,7 @@ public class LoanApiServer {
             + "\"contact\":{\"relation\":[\"Parent\",\"Spouse\"]},\"bank\":[\"BCA\",\"BNI\",\"BRI\"],\"pay_bank\":[\"BCA\",\"BNI\",\"MANDIRI\"]}");
     private static final Pattern IMAGE = Pattern.compile("name=\"image\"; filename=\"([^\"]*)\"");
 
+    public Object config = CONFIG;
     /** Each device_id activated, once a request. */
     public final List<String> activations = Collections.synchronizedList(new ArrayList<>());
 
@@ -138,7 +139,7 @@ public class LoanApiServer {
                 }
                 return new JSONObject().fluentPut("products", PRODUCTS);
             case "/index/config":
-                return CONFIG;
+                return config;
             case "/index/check_version":
                 String version = required(body, "version");
                 return new JSONObject().fluentPut("version", LATEST_VERSION)

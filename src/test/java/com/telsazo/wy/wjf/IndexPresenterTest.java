@@ -37,6 +37,14 @@ public class IndexPresenterTest extends AppHarness {
     }
 
     @Test
+    public void configWithoutDataKeepsTheOldVersion() throws Exception {
+        server.config = null;
+        presenter().getConfigData("1.1.0");
+        settle();
+        assertEquals("1.0.0", SpUtils.getString(activity, "config_version", null));
+    }
+
+    @Test
     public void loginTokenIsSavedAndSentAgainAfterRestart() throws Exception {
         presenter().IndexMe();
         settle();

@@ -202,15 +202,14 @@ public class IndexPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     public void onResponse(boolean isFromCache, ApiResult apiResult, aa request, ac response) {
-                        if (apiResult != null) {
+                        if (apiResult != null && apiResult.getData() instanceof JSONObject) {
                             LogUtils.e("data--->" + apiResult.getData());
-                            // config_version is stored only on a non-null result, together with
-                            // the sections, so a failed call leaves the old version and data in
-                            // place.
+                            // config_version is stored only when data is a JSON object, together
+                            // with the sections, so a failed call leaves the old version and data
+                            // in place.
                             SpUtils.putString(context, "config_version", currentVersion);
-                            // getData() is turned into text and parsed again, so it must serialise
-                            // to a JSON object. Each section is stored as a raw string, and a
-                            // missing key stores null.
+                            // getData() is turned into text and parsed again. Each section is
+                            // stored as a raw string, and a missing key stores null.
                             JSONObject data = JSONObject.parseObject(String.valueOf(apiResult.getData()));
                             SpUtils.putString(context, "user_info", data.getString("user_info"));
                             SpUtils.putString(context, "work", data.getString("work"));
