@@ -6,10 +6,9 @@ package com.weiyun.lib.net.callback;
 
 import com.weiyun.lib.net.request.BaseRequest;
 
+import okhttp3.Call;
+import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.e;
 
 public abstract class AbsCallback<T> {
 
@@ -18,11 +17,11 @@ public abstract class AbsCallback<T> {
 
     public abstract T convertResponse(Response response) throws Exception;
 
-    public abstract void onResponse(boolean isFromCache, T t, aa request, ac response);
+    public abstract void onResponse(boolean isFromCache, T t, Request request, Response response);
 
-    public void onError(boolean isFromCache, e call, ac response, Exception e) {
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
     }
 
-    public void onAfter(boolean isFromCache, T t, e call, ac response, Exception e) {
+    public void onAfter(boolean isFromCache, T t, Call call, Response response, Exception e) {
     }
 }

@@ -22,9 +22,6 @@ import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.e;
 
 public abstract class BaseRequest {
 
@@ -77,8 +74,8 @@ public abstract class BaseRequest {
                     }
                     final T t = callback.convertResponse(response);
                     main.post(() -> {
-                        callback.onResponse(false, t, new aa(request), new ac(response));
-                        callback.onAfter(false, t, new e(call), new ac(response), null);
+                        callback.onResponse(false, t, request, response);
+                        callback.onAfter(false, t, call, response, null);
                     });
                 } catch (Exception ex) {
                     main.post(() -> fail(callback, call, response, ex));
@@ -90,8 +87,7 @@ public abstract class BaseRequest {
     }
 
     private static <T> void fail(AbsCallback<T> callback, Call call, Response response, Exception ex) {
-        ac holder = response == null ? null : new ac(response);
-        callback.onError(false, new e(call), holder, ex);
-        callback.onAfter(false, null, new e(call), holder, ex);
+        callback.onError(false, call, response, ex);
+        callback.onAfter(false, null, call, response, ex);
     }
 }

@@ -14,9 +14,8 @@ import com.weiyun.lib.net.request.BaseRequest;
 import com.weiyun.lib.utils.CryptoUtils;
 import com.weiyun.lib.utils.LogUtils;
 
+import okhttp3.Call;
 import okhttp3.Response;
-import okhttp3.ac;
-import okhttp3.e;
 
 /**
  * Turns the encrypted reply envelope into T: the ApiResult itself when T is ApiResult, else its
@@ -71,7 +70,7 @@ public abstract class ResponseCallback<T> extends AbsCallback<T> {
     }
 
     @Override
-    public void onError(boolean isFromCache, e call, ac response, Exception e) {
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         LogUtils.e("request failed--->" + e);
         if (context != null) {
             Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
@@ -79,7 +78,7 @@ public abstract class ResponseCallback<T> extends AbsCallback<T> {
     }
 
     @Override
-    public void onAfter(boolean isFromCache, T t, e call, ac response, Exception e) {
+    public void onAfter(boolean isFromCache, T t, Call call, Response response, Exception e) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -29,9 +29,9 @@ import com.weiyun.lib.utils.LogUtils;
 import com.weiyun.lib.utils.SpUtils;
 import com.weiyun.lib.utils.StringUtils;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Each call reports to the view only when the parsed model is non-null; a null result produces no
@@ -52,7 +52,7 @@ public class IndexPresenter extends BasePresenter<BaseView> {
                 .postJson(ParamsManager.getParams().build())
                 .execute(new ResponseCallback<IndexMeModel>(IndexMeModel.class) {
                     @Override
-                    public void onResponse(boolean isFromCache, IndexMeModel indexMeModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, IndexMeModel indexMeModel, Request request, Response response) {
                         if (indexMeModel != null) {
                             view.loadSuccess(indexMeModel);
                         }
@@ -72,12 +72,12 @@ public class IndexPresenter extends BasePresenter<BaseView> {
                 .execute(new ResponseCallback<AkLoginModel>(context, AkLoginModel.class, true) {
 
                     @Override
-                    public void onError(boolean isFromCache, e call, ac response, Exception e) {
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
                         super.onError(isFromCache, call, response, e);
                     }
 
                     @Override
-                    public void onResponse(boolean isFromCache, AkLoginModel akLoginModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, AkLoginModel akLoginModel, Request request, Response response) {
                         if (akLoginModel != null) {
                             // The token is saved and set as a common Authorization header before
                             // loadSuccess, so requests started by the view afterwards already
@@ -106,12 +106,12 @@ public class IndexPresenter extends BasePresenter<BaseView> {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(boolean isFromCache, e call, ac response, Exception e) {
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
                         super.onError(isFromCache, call, response, e);
                     }
 
                     @Override
-                    public void onResponse(boolean isFromCache, String s, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                         String decryptData = "";
                         // An empty body skips decryption. If decryption throws, the raw text is
                         // parsed instead, so a plaintext reply still works.
@@ -148,7 +148,7 @@ public class IndexPresenter extends BasePresenter<BaseView> {
                 .postJson(data)
                 .execute(new ResponseCallback<ApplyLoanModel>(context, ApplyLoanModel.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, ApplyLoanModel applyLoanModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApplyLoanModel applyLoanModel, Request request, Response response) {
                         if (applyLoanModel != null) {
                             // Both flags are reset only after a non-null response, so a failed
                             // apply keeps apply_source for the next attempt.
@@ -168,7 +168,7 @@ public class IndexPresenter extends BasePresenter<BaseView> {
                 .postJson(data)
                 .execute(new ResponseCallback<ApiResult>(context, ApiResult.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, ApiResult apiResult, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApiResult apiResult, Request request, Response response) {
                         if (apiResult != null) {
                             view.loadSuccess(apiResult);
                         }
@@ -187,7 +187,7 @@ public class IndexPresenter extends BasePresenter<BaseView> {
                 .postJson(data)
                 .execute(new ResponseCallback<VersionModel>(VersionModel.class) {
                     @Override
-                    public void onResponse(boolean isFromCache, VersionModel versionModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, VersionModel versionModel, Request request, Response response) {
                         if (versionModel != null) {
                             view.loadSuccess(versionModel);
                         }
@@ -201,7 +201,7 @@ public class IndexPresenter extends BasePresenter<BaseView> {
                 .execute(new ResponseCallback<ApiResult>(ApiResult.class) {
 
                     @Override
-                    public void onResponse(boolean isFromCache, ApiResult apiResult, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApiResult apiResult, Request request, Response response) {
                         if (apiResult != null && apiResult.getData() instanceof JSONObject) {
                             LogUtils.e("data--->" + apiResult.getData());
                             // config_version is stored only when data is a JSON object, together
@@ -229,19 +229,19 @@ public class IndexPresenter extends BasePresenter<BaseView> {
         // showLoading is passed straight through from the caller.
         getRequest.execute(new ResponseCallback<MainIndexModel>(context, MainIndexModel.class, showLoading) {
             @Override
-            public void onAfter(boolean isFromCache, MainIndexModel mainIndexModel, e call, ac response, Exception e) {
+            public void onAfter(boolean isFromCache, MainIndexModel mainIndexModel, Call call, Response response, Exception e) {
                 super.onAfter(isFromCache, mainIndexModel, call, response, e);
                 // loadAfter follows the base onAfter, so the view is told last.
                 view.loadAfter();
             }
 
             @Override
-            public void onError(boolean isFromCache, e call, ac response, Exception e) {
+            public void onError(boolean isFromCache, Call call, Response response, Exception e) {
                 super.onError(isFromCache, call, response, e);
             }
 
             @Override
-            public void onResponse(boolean isFromCache, MainIndexModel mainIndexModel, aa request, ac response) {
+            public void onResponse(boolean isFromCache, MainIndexModel mainIndexModel, Request request, Response response) {
                 if (mainIndexModel != null) {
                     view.loadSuccess(mainIndexModel);
                 }
@@ -257,14 +257,14 @@ public class IndexPresenter extends BasePresenter<BaseView> {
                 .execute(new ResponseCallback<LoanProgressModel>(LoanProgressModel.class) {
 
                     @Override
-                    public void onAfter(boolean isFromCache, LoanProgressModel loanProgressModel, e call, ac response, Exception e) {
+                    public void onAfter(boolean isFromCache, LoanProgressModel loanProgressModel, Call call, Response response, Exception e) {
                         super.onAfter(isFromCache, loanProgressModel, call, response, e);
                         // loadAfter follows the base onAfter, so the view is told last.
                         view.loadAfter();
                     }
 
                     @Override
-                    public void onResponse(boolean isFromCache, LoanProgressModel loanProgressModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, LoanProgressModel loanProgressModel, Request request, Response response) {
                         if (loanProgressModel != null) {
                             view.loadSuccess(loanProgressModel);
                         }

@@ -25,9 +25,9 @@ import com.weiyun.lib.utils.SpUtils;
 
 import java.io.File;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Profile form saves, their matching reads, uploads and the loan apply call. Each form save checks
@@ -60,13 +60,13 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
                 .execute(new ResponseCallback<ApplyLoanModel>(context, ApplyLoanModel.class, true) {
 
                     @Override
-                    public void onAfter(boolean isFromCache, ApplyLoanModel applyLoanModel, e call, ac response, Exception e) {
+                    public void onAfter(boolean isFromCache, ApplyLoanModel applyLoanModel, Call call, Response response, Exception e) {
                         super.onAfter(isFromCache, applyLoanModel, call, response, e);
                         view.loadAfter();
                     }
 
                     @Override
-                    public void onResponse(boolean isFromCache, ApplyLoanModel applyLoanModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApplyLoanModel applyLoanModel, Request request, Response response) {
                         if (applyLoanModel != null) {
                             // The flags are reset only on a non-null response, so a failed apply
                             // keeps apply_source for a retry.
@@ -104,7 +104,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
                     }
 
                     @Override
-                    public void onResponse(boolean isFromCache, ApiResult apiResult, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApiResult apiResult, Request request, Response response) {
                         if (apiResult != null) {
                             view.loadSuccess(apiResult);
                         }
@@ -149,7 +149,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
                 .execute(new ResponseCallback<ApiResult>(context, ApiResult.class, true) {
 
                     @Override
-                    public void onResponse(boolean isFromCache, ApiResult apiResult, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApiResult apiResult, Request request, Response response) {
                         if (apiResult != null) {
                             view.loadSuccess(apiResult);
                         }
@@ -169,7 +169,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
                 .postJson(data)
                 .execute(new ResponseCallback<ApiResult>(context, ApiResult.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, ApiResult apiResult, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApiResult apiResult, Request request, Response response) {
                         if (apiResult != null) {
                             view.loadSuccess(apiResult);
                         }
@@ -208,7 +208,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
                 .postJson(data)
                 .execute(new ResponseCallback<ApiResult>(context, ApiResult.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, ApiResult apiResult, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApiResult apiResult, Request request, Response response) {
                         if (apiResult != null) {
                             view.loadSuccess(apiResult);
                         }
@@ -243,7 +243,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
                 .postJson(data)
                 .execute(new ResponseCallback<ApiResult>(context, ApiResult.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, ApiResult apiResult, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApiResult apiResult, Request request, Response response) {
                         if (apiResult != null) {
                             view.loadSuccess(apiResult);
                         }
@@ -258,7 +258,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
         HttpClient.get("https://api.loanapp.example/profile/bank")
                 .execute(new ResponseCallback<BankInfoModel>(context, BankInfoModel.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, BankInfoModel bankInfoModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, BankInfoModel bankInfoModel, Request request, Response response) {
                         if (bankInfoModel != null) {
                             view.loadSuccess(bankInfoModel);
                         }
@@ -271,7 +271,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
         HttpClient.get("https://api.loanapp.example/profile/contact")
                 .execute(new ResponseCallback<ContactModel>(context, ContactModel.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, ContactModel contactModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ContactModel contactModel, Request request, Response response) {
                         if (contactModel != null) {
                             view.loadSuccess(contactModel);
                         }
@@ -283,7 +283,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
         HttpClient.get("https://api.loanapp.example/profile/idcard")
                 .execute(new ResponseCallback<IdCardModel>(context, IdCardModel.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, IdCardModel idCardModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, IdCardModel idCardModel, Request request, Response response) {
                         if (idCardModel != null) {
                             view.loadSuccess(idCardModel);
                         }
@@ -295,7 +295,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
         HttpClient.get("https://api.loanapp.example/profile/person_info")
                 .execute(new ResponseCallback<PersonInfoModel>(context, PersonInfoModel.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, PersonInfoModel personInfoModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, PersonInfoModel personInfoModel, Request request, Response response) {
                         if (personInfoModel != null) {
                             view.loadSuccess(personInfoModel);
                         }
@@ -308,7 +308,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
         HttpClient.get("https://api.loanapp.example/profile/work")
                 .execute(new ResponseCallback<WorkInfoModel>(context, WorkInfoModel.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, WorkInfoModel workInfoModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, WorkInfoModel workInfoModel, Request request, Response response) {
                         if (workInfoModel != null) {
                             view.loadSuccess(workInfoModel);
                         }
@@ -323,7 +323,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
                 .postJson(paramsData)
                 .execute(new ResponseCallback<FaceVerifyModel>(context, FaceVerifyModel.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, FaceVerifyModel faceVerifyModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, FaceVerifyModel faceVerifyModel, Request request, Response response) {
                         if (faceVerifyModel != null) {
                             view.loadSuccess(faceVerifyModel);
                         }
@@ -339,7 +339,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
                 .params("image", file);
         request.execute(new ResponseCallback<UploadImageModel>(context, UploadImageModel.class, true) {
             @Override
-            public void onResponse(boolean isFromCache, UploadImageModel uploadImageModel, aa request, ac response) {
+            public void onResponse(boolean isFromCache, UploadImageModel uploadImageModel, Request request, Response response) {
                 if (uploadImageModel != null) {
                     view.loadSuccess(uploadImageModel);
                 }
@@ -360,7 +360,7 @@ public class ProfilePresenter extends BasePresenter<BaseView> {
                 .execute(new ResponseCallback<ApiResult>(context, ApiResult.class, true) {
 
                     @Override
-                    public void onResponse(boolean isFromCache, ApiResult apiResult, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApiResult apiResult, Request request, Response response) {
                         if (apiResult != null) {
                             view.loadSuccess(apiResult);
                         }

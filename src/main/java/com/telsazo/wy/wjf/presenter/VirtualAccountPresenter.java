@@ -10,9 +10,9 @@ import com.telsazo.wy.wjf.model.ApiResult;
 import com.telsazo.wy.wjf.model.VirtualAccountModel;
 import com.weiyun.lib.net.HttpClient;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Results reach the screen only through the view given to the constructor.
@@ -37,7 +37,7 @@ public class VirtualAccountPresenter extends BasePresenter<BaseView> {
                 .postJson(data)
                 .execute(new ResponseCallback<ApiResult>(context, ApiResult.class, true) {
                     @Override
-                    public void onResponse(boolean isFromCache, ApiResult apiResult, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, ApiResult apiResult, Request request, Response response) {
                         // A null result makes no view call at all, so the view gets no failure
                         // signal from this request.
                         if (apiResult != null) {
@@ -54,14 +54,14 @@ public class VirtualAccountPresenter extends BasePresenter<BaseView> {
                 .execute(new ResponseCallback<VirtualAccountModel>(context,VirtualAccountModel.class,false) {
 
                     @Override
-                    public void onAfter(boolean isFromCache, VirtualAccountModel virtualAccount, e call, ac response, Exception e) {
+                    public void onAfter(boolean isFromCache, VirtualAccountModel virtualAccount, Call call, Response response, Exception e) {
                         // The base onAfter runs first, so the view is told last.
                         super.onAfter(isFromCache, virtualAccount, call, response, e);
                         view.loadAfter();
                     }
 
                     @Override
-                    public void onResponse(boolean isFromCache, VirtualAccountModel virtualAccountModel, aa request, ac response) {
+                    public void onResponse(boolean isFromCache, VirtualAccountModel virtualAccountModel, Request request, Response response) {
                         // Unlike createVirtualAccount, a null model is reported here as a failure,
                         // with an empty message.
                         if (virtualAccountModel != null){
